@@ -1,0 +1,5 @@
+package eu.jaldavel.android.childrenPiano;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
