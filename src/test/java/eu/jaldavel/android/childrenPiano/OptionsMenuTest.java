@@ -1,7 +1,7 @@
 package eu.jaldavel.android.childrenPiano;
 
 import static eu.jaldavel.android.childrenPiano.PianoActivityTest.keys;
-import static eu.jaldavel.android.childrenPiano.PianoActivityTest.launch;
+import static eu.jaldavel.android.childrenPiano.PianoActivityTest.launchKeeping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
@@ -37,12 +36,10 @@ public class OptionsMenuTest {
   private final List<String> shown = new ArrayList<>();
   private Activity activity;
 
-  /** Every sound lasts a second; each player and each text of the text area are kept. */
+  /** Each player and each text of the text area are kept. */
   @Before
   public void setUp() throws Exception {
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
-    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-    activity = launch();
+    activity = launchKeeping(players);
     ((TextView) activity.findViewById(R.id.text)).addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
@@ -98,14 +95,6 @@ public class OptionsMenuTest {
     return sounds;
   }
 
-  private static List<Integer> notes(int... raw) {
-    List<Integer> notes = new ArrayList<>();
-    for (int note : raw) {
-      notes.add(note);
-    }
-    return notes;
-  }
-
   @Test
   public void menuHoldsTheFiveSongsAndTheKeyLabelItem() {
     Menu menu = menu();
@@ -130,7 +119,7 @@ public class OptionsMenuTest {
     runClock();
     int c = R.raw.piano_c5, d = R.raw.piano_d5, e = R.raw.piano_e5, f = R.raw.piano_f5;
     int g = R.raw.piano_g5, a = R.raw.piano_a5;
-    assertEquals(notes(c, d, e, f, g, g, a, a, a, a, g, a, a, a, a, g, f, f, f, f, e, e, d, d, d, d, c), sounds());
+    assertEquals(Arrays.asList(c, d, e, f, g, g, a, a, a, a, g, a, a, a, a, g, f, f, f, f, e, e, d, d, d, d, c), sounds());
     assertEquals(lyrics("little_ducklings", 5), shown);
     for (PianoButton key : keys(activity)) {
       assertFalse(key.isPressed);
@@ -156,7 +145,7 @@ public class OptionsMenuTest {
     new SongBook().play(activity, 2);
     runClock();
 
-    assertEquals(notes(R.raw.piano_c5, R.raw.piano_d5, R.raw.piano_e5, R.raw.piano_f5, R.raw.piano_g5,
+    assertEquals(Arrays.asList(R.raw.piano_c5, R.raw.piano_d5, R.raw.piano_e5, R.raw.piano_f5, R.raw.piano_g5,
         R.raw.piano_a5, R.raw.piano_b5, R.raw.piano_c6), sounds());
     assertEquals(Arrays.asList("C", "D", "E", "F", "G", "A", "B", "C", ""), shown);
   }

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,13 @@ public class PianoActivityTest {
     Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
+  }
+
+  /** Describes every sound as one second long to Robolectric, keeps each player, then launches. */
+  static Activity launchKeeping(List<ShadowMediaPlayer> players) throws Exception {
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    return launch();
   }
 
   /** The 20 keys as the layout holds them, the white row first. */
@@ -127,9 +136,9 @@ public class PianoActivityTest {
   public void otherKeysGoOnToTheDefaultHandling() throws Exception {
     Activity activity = launch();
     AudioManager audio = activity.getSystemService(AudioManager.class);
-    int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 
     assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
-    assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
   }
 }

@@ -1,7 +1,7 @@
 package eu.jaldavel.android.childrenPiano;
 
 import static eu.jaldavel.android.childrenPiano.PianoActivityTest.keys;
-import static eu.jaldavel.android.childrenPiano.PianoActivityTest.launch;
+import static eu.jaldavel.android.childrenPiano.PianoActivityTest.launchKeeping;
 import static eu.jaldavel.android.childrenPiano.PianoActivityTest.resourceOf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +29,10 @@ public class PianoButtonTest {
   private Activity activity;
   private PianoButton key;
 
-  /** Every sound lasts a second; each player that the app creates is kept here. */
+  /** Each player that the app creates is kept here. */
   @Before
   public void setUp() throws Exception {
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
-    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-    activity = launch();
+    activity = launchKeeping(players);
     key = activity.findViewById(R.id.pianoButton_c5);
   }
 
