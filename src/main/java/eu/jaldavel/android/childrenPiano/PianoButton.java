@@ -163,13 +163,13 @@ public class PianoButton extends View implements MediaPlayer.OnCompletionListene
     
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// Clears the pressed look when the sound ends before the finger lifts. If the finger has
-		// already lifted, the player stays until the next playSound releases it.
+		// Clears the pressed look when the sound ends before the finger lifts. The player is
+		// released either way.
 		if (isPressed) {
 			isPressed = false;
 			invalidate();
-	    	mediaPlayer.release();
-	    	mediaPlayer = null;
 		}
+		mediaPlayer.release();
+		mediaPlayer = null;
 	}
 }

@@ -142,6 +142,7 @@ public class SongBook {
       // The text clears 800 ms after the final press, 500 ms after its 300 ms release.
       delay += 800;
       showLater(text, "", delay);
+      recycleLater(text, down, up, delay);
     }
     else if(song == LITTLE_HANS) {
       // The same scheme is used: the first note is at 400 ms, with 400 ms steps and 600 ms before
@@ -311,6 +312,7 @@ public class SongBook {
       // The display clears 800 ms after the last C.
       delay += 800;
       showLater(text, "", delay);
+      recycleLater(text, down, up, delay);
     }
     else if(song == BROTHER_JOHN) {
       // The first lyric line spans four notes. Later lines change on the note after each 600 ms
@@ -428,6 +430,7 @@ public class SongBook {
       touchLater(button_c5j, down, up, delay);
       delay += 800;
       showLater(text, "", delay);
+      recycleLater(text, down, up, delay);
     }
     else if(song == INCY_WINCY_SPIDER) {
       // Uses steps of 400 ms, with 600 ms before a held note and the note after it. Each lyric
@@ -608,6 +611,7 @@ public class SongBook {
       // The text clears 800 ms after the final C.
       delay += 800;
       showLater(text, "", delay);
+      recycleLater(text, down, up, delay);
     }
     else if(song == ABCDEFG) {
       // Every phrase ends with an 800 ms gap, and the next lyric line appears with the note after
@@ -759,6 +763,7 @@ public class SongBook {
       touchLater(button_c5i, down, up, delay);
       delay += 800;
       showLater(text, "", delay);
+      recycleLater(text, down, up, delay);
     }
     else {
       // Fallback for any other song id. It plays C5 up to C6 at 400 ms steps and shows each note's
@@ -801,6 +806,7 @@ public class SongBook {
       // The last letter stays visible for 800 ms, then the text clears.
       delay += 800;
       showLater(text, "", delay);
+      recycleLater(text, down, up, delay);
     }
   }
 
@@ -814,6 +820,19 @@ public class SongBook {
       public void run() {
         // A subSequence over the full length passes the whole string unchanged as a CharSequence.
         text.setText(string.subSequence(0, string.length()));
+      }
+    }, delay);
+  }
+
+  /**
+   * Recycles the shared events delay ms after this call, once the song's last release is past.
+   */
+  private void recycleLater(final View view, final MotionEvent down, final MotionEvent up, long delay) {
+    view.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        down.recycle();
+        up.recycle();
       }
     }, delay);
   }
