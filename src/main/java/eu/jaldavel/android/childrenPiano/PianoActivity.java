@@ -143,15 +143,15 @@ public class PianoActivity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_little_ducklings) {
-			new SongBook().play(this, 1);
+			new SongBook().play(this, SongBook.LITTLE_DUCKLINGS);
 		} else if (item.getItemId() == R.id.menu_incy_wincy_spider) {
-			new SongBook().play(this, 5);
+			new SongBook().play(this, SongBook.INCY_WINCY_SPIDER);
 		} else if (item.getItemId() == R.id.menu_brother_john) {
-			new SongBook().play(this, 4);
+			new SongBook().play(this, SongBook.BROTHER_JOHN);
 		} else if (item.getItemId() == R.id.menu_little_hans) {
-			new SongBook().play(this, 3);
+			new SongBook().play(this, SongBook.LITTLE_HANS);
 		} else if (item.getItemId() == R.id.menu_abcdefg) {
-			new SongBook().play(this, 6);
+			new SongBook().play(this, SongBook.ABCDEFG);
 		} else if (item.getItemId() == R.id.menu_key_label) {
 			// This is the same activity-private file each button was given in onCreate, so the
 			// buttons see the new value.
