@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 /**
  * Screen with 12 white and 8 black keys below a text area. Every key reads the label setting from
- * this activity's private preferences, getPreferences(0), which is MODE_PRIVATE.
+ * this activity's private preferences, getPreferences(MODE_PRIVATE).
  */
 public class PianoActivity extends Activity {
 	
@@ -109,27 +109,27 @@ public class PianoActivity extends Activity {
             ((BlackPianoButton) findViewById(R.id.pianoButton_b5b)).setText(getText(R.string.b5b).toString());
             ((BlackPianoButton) findViewById(R.id.pianoButton_c6c)).setText(getText(R.string.c6c).toString());
             
-            ((PianoButton) findViewById(R.id.pianoButton_g4)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_a4)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_b4)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_c5)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_d5)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_e5)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_f5)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_g5)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_a5)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_b5)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_c6)).setSharedPreferences(getPreferences(0));
-            ((PianoButton) findViewById(R.id.pianoButton_d6)).setSharedPreferences(getPreferences(0));
+            ((PianoButton) findViewById(R.id.pianoButton_g4)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_a4)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_b4)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_c5)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_d5)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_e5)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_f5)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_g5)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_a5)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_b5)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_c6)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((PianoButton) findViewById(R.id.pianoButton_d6)).setSharedPreferences(getPreferences(MODE_PRIVATE));
             
-            ((BlackPianoButton) findViewById(R.id.pianoButton_g4c)).setSharedPreferences(getPreferences(0));
-            ((BlackPianoButton) findViewById(R.id.pianoButton_b4b)).setSharedPreferences(getPreferences(0));
-            ((BlackPianoButton) findViewById(R.id.pianoButton_c5c)).setSharedPreferences(getPreferences(0));
-            ((BlackPianoButton) findViewById(R.id.pianoButton_e5b)).setSharedPreferences(getPreferences(0));
-            ((BlackPianoButton) findViewById(R.id.pianoButton_f5c)).setSharedPreferences(getPreferences(0));
-            ((BlackPianoButton) findViewById(R.id.pianoButton_g5c)).setSharedPreferences(getPreferences(0));
-            ((BlackPianoButton) findViewById(R.id.pianoButton_b5b)).setSharedPreferences(getPreferences(0));
-            ((BlackPianoButton) findViewById(R.id.pianoButton_c6c)).setSharedPreferences(getPreferences(0));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_g4c)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_b4b)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_c5c)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_e5b)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_f5c)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_g5c)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_b5b)).setSharedPreferences(getPreferences(MODE_PRIVATE));
+            ((BlackPianoButton) findViewById(R.id.pianoButton_c6c)).setSharedPreferences(getPreferences(MODE_PRIVATE));
             }
 		});		
 	}
@@ -155,7 +155,7 @@ public class PianoActivity extends Activity {
 		} else if (item.getItemId() == R.id.menu_key_label) {
 			// This is the same activity-private file each button was given in onCreate, so the
 			// buttons see the new value.
-			SharedPreferences sharedPreferences = getPreferences(0);
+			SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
 			final SharedPreferences.Editor editor = sharedPreferences.edit();
 			// Flips the stored flag. A missing entry counts as false, so the first selection turns
 			// labels on.

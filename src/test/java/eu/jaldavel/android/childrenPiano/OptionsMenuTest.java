@@ -160,7 +160,7 @@ public class OptionsMenuTest {
 
     choose(R.id.menu_key_label);
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(activity.getPreferences(0).getBoolean("key_label", false));
+    assertTrue(activity.getPreferences(Activity.MODE_PRIVATE).getBoolean("key_label", false));
     for (PianoButton key : keys(activity)) {
       assertTrue(shadowOf(key).wasInvalidated());
     }
@@ -172,7 +172,7 @@ public class OptionsMenuTest {
     assertEquals(Arrays.asList("C# in white"), new PianoActivityTest.Drawing(black).labels);
 
     choose(R.id.menu_key_label);
-    assertFalse(activity.getPreferences(0).getBoolean("key_label", true));
+    assertFalse(activity.getPreferences(Activity.MODE_PRIVATE).getBoolean("key_label", true));
     assertTrue(new PianoActivityTest.Drawing(white).labels.isEmpty());
     assertTrue(new PianoActivityTest.Drawing(black).labels.isEmpty());
   }

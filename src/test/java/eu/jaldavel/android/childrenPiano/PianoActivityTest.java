@@ -114,7 +114,7 @@ public class PianoActivityTest {
       assertTrue(key.getRight() <= layout.getWidth());
       assertEquals(resourceOf(key, "raw", "piano_"), (int) ReflectionHelpers.getField(key, "resId"));
       assertEquals(activity.getString(resourceOf(key, "string", "")), key.text);
-      assertSame(activity.getPreferences(0), key.sharedPreferences);
+      assertSame(activity.getPreferences(Activity.MODE_PRIVATE), key.sharedPreferences);
     }
   }
 
