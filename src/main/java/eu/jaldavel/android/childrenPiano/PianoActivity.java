@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup.LayoutParams;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,17 +31,17 @@ public class PianoActivity extends Activity {
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		setContentView(R.layout.activity_piano);		
 		
-		((RelativeLayout) findViewById(R.id.pianoLayout)).setBackgroundColor(Color.BLACK);
+		findViewById(R.id.pianoLayout).setBackgroundColor(Color.BLACK);
 		
-		((RelativeLayout) findViewById(R.id.pianoLayout)).post(new Runnable() {
+		findViewById(R.id.pianoLayout).post(new Runnable() {
             // Runs after the first layout pass. Called directly in onCreate, getHeight would still
             // return 0 and every size below would be 0. Until it runs, the keys have resource id
             // 0, an empty label and no preferences, so they draw no label.
             @Override
             public void run() {
             	
-            ((RelativeLayout) findViewById(R.id.pianoLayout)).getWidth();            
-            int height = ((RelativeLayout) findViewById(R.id.pianoLayout)).getHeight();
+            findViewById(R.id.pianoLayout).getWidth();            
+            int height = findViewById(R.id.pianoLayout).getHeight();
             
             ((TextView)findViewById(R.id.text)).setTextColor(Color.WHITE);
             // The height is split into a quarter for the text and three quarters for the white
@@ -54,7 +53,7 @@ public class PianoActivity extends Activity {
             
             RelativeLayout.LayoutParams whiteButtonsParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, height * 3 / 4);
             whiteButtonsParams.addRule(RelativeLayout.BELOW, R.id.text);
-            ((LinearLayout) findViewById(R.id.linearLayoutWhite)).setLayoutParams(whiteButtonsParams);
+            findViewById(R.id.linearLayoutWhite).setLayoutParams(whiteButtonsParams);
             
             ((TextView)findViewById(R.id.text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, height * 1 / 20);
             
@@ -62,7 +61,7 @@ public class PianoActivity extends Activity {
             // Black keys get 9/20 of the height, 60% of the white keys' 3/4: 360 px against 600 px
             // for an 800 px layout. Both rows sit below the text, so they share the same top edge.
             blackButtonsParams.addRule(RelativeLayout.BELOW, R.id.text);
-            ((LinearLayout) findViewById(R.id.linearLayoutBlack)).setLayoutParams(blackButtonsParams);
+            findViewById(R.id.linearLayoutBlack).setLayoutParams(blackButtonsParams);
 
             
             ((PianoButton) findViewById(R.id.pianoButton_g4)).setResId(R.raw.piano_g4);
@@ -179,27 +178,27 @@ public class PianoActivity extends Activity {
      * redraws it.
      */
     private void postInvalidate() {
-    	((PianoButton)findViewById(R.id.pianoButton_g4)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_a4)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_b4)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_c5)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_d5)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_e5)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_f5)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_g5)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_a5)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_b5)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_c6)).postInvalidate();
-        ((PianoButton)findViewById(R.id.pianoButton_d6)).postInvalidate();
+    	findViewById(R.id.pianoButton_g4).postInvalidate();
+        findViewById(R.id.pianoButton_a4).postInvalidate();
+        findViewById(R.id.pianoButton_b4).postInvalidate();
+        findViewById(R.id.pianoButton_c5).postInvalidate();
+        findViewById(R.id.pianoButton_d5).postInvalidate();
+        findViewById(R.id.pianoButton_e5).postInvalidate();
+        findViewById(R.id.pianoButton_f5).postInvalidate();
+        findViewById(R.id.pianoButton_g5).postInvalidate();
+        findViewById(R.id.pianoButton_a5).postInvalidate();
+        findViewById(R.id.pianoButton_b5).postInvalidate();
+        findViewById(R.id.pianoButton_c6).postInvalidate();
+        findViewById(R.id.pianoButton_d6).postInvalidate();
         
-        ((BlackPianoButton)findViewById(R.id.pianoButton_g4c)).postInvalidate();
-        ((BlackPianoButton)findViewById(R.id.pianoButton_b4b)).postInvalidate();
-        ((BlackPianoButton)findViewById(R.id.pianoButton_c5c)).postInvalidate();
-        ((BlackPianoButton)findViewById(R.id.pianoButton_e5b)).postInvalidate();
-        ((BlackPianoButton)findViewById(R.id.pianoButton_f5c)).postInvalidate();
-        ((BlackPianoButton)findViewById(R.id.pianoButton_g5c)).postInvalidate();
-        ((BlackPianoButton)findViewById(R.id.pianoButton_b5b)).postInvalidate();
-        ((BlackPianoButton)findViewById(R.id.pianoButton_c6c)).postInvalidate();  	
+        findViewById(R.id.pianoButton_g4c).postInvalidate();
+        findViewById(R.id.pianoButton_b4b).postInvalidate();
+        findViewById(R.id.pianoButton_c5c).postInvalidate();
+        findViewById(R.id.pianoButton_e5b).postInvalidate();
+        findViewById(R.id.pianoButton_f5c).postInvalidate();
+        findViewById(R.id.pianoButton_g5c).postInvalidate();
+        findViewById(R.id.pianoButton_b5b).postInvalidate();
+        findViewById(R.id.pianoButton_c6c).postInvalidate();  	
     }
 	
     /**
