@@ -40,7 +40,6 @@ public class PianoActivity extends Activity {
             @Override
             public void run() {
             	
-            findViewById(R.id.pianoLayout).getWidth();            
             int height = findViewById(R.id.pianoLayout).getHeight();
             
             ((TextView)findViewById(R.id.text)).setTextColor(Color.WHITE);
