@@ -158,7 +158,7 @@ public class PianoActivity extends Activity {
 			// Flips the stored flag. A missing entry counts as false, so the first selection turns
 			// labels on.
 			editor.putBoolean("key_label",
-					sharedPreferences.getBoolean("key_label",false) ? false : true);
+					!sharedPreferences.getBoolean("key_label",false));
 			// commit writes synchronously, so the new value is stored before the redraw is queued
 			// and before the log line reads it back.
 			editor.commit();
