@@ -818,8 +818,7 @@ public class SongBook {
     text.postDelayed(new Runnable() {
       @Override
       public void run() {
-        // A subSequence over the full length passes the whole string unchanged as a CharSequence.
-        text.setText(string.subSequence(0, string.length()));
+        text.setText(string);
       }
     }, delay);
   }
